@@ -1,5 +1,7 @@
 package com.syratec.auth.oauth2;
 
+import org.apache.camel.support.jsse.KeyStoreParameters;
+
 /**
  * OAuth2 flow combining JwtFlow settings with key store parameters; its type is always
  * JWT_KEYSTORE.
