@@ -28,11 +28,11 @@ public class ReadAuthCfg {
 		System.out.println("auth type: " + cfg.getAuthType());
 		
 		if (cfg instanceof OAuth2Cfg) {
-			final OAuth2Cfg oAuth2Cfg = (OAuth2Cfg) cfg;
-			System.out.println("flow type: " + oAuth2Cfg.getoAuth2Flow().getFlowType());
+			final OAuth2Flow flow = ((OAuth2Cfg) cfg).getoAuth2Flow();
+			System.out.println("flow type: " + flow.getFlowType());
 			
-			if (oAuth2Cfg.getoAuth2Flow() instanceof JwtKeyStoreFlow) {
-				final KeyStoreParameters ksp = ((JwtKeyStoreFlow) oAuth2Cfg.getoAuth2Flow()).getKeyStoreParameters();
+			if (flow instanceof JwtKeyStoreFlow) {
+				final KeyStoreParameters ksp = ((JwtKeyStoreFlow) flow).getKeyStoreParameters();
 				System.out.println("key store aliases: " + Collections.list(ksp.createKeyStore().aliases()));
 			}
 		}
