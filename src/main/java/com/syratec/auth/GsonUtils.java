@@ -40,8 +40,7 @@ public class GsonUtils {
 	 */
 	private static class EscapeStringDeserializer implements JsonDeserializer<String> {
 		@Override
-		public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
-				{
+		public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 			return StringEscapeUtils.unescapeEcmaScript(json.getAsString());
 		}
 	}
